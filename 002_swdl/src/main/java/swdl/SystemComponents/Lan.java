@@ -391,6 +391,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
         int rc = 1;
 
         m_lanTask = lanTask;
+        m_taskGroupId = taskGroupId;
         m_lanDevList = getAllDevices();
         m_deviceContacted = null;
         m_contactDevTask = null;
