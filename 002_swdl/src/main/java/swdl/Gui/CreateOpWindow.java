@@ -299,7 +299,7 @@ public class CreateOpWindow extends JFrame implements TaskListnerIF, RSBuilderCa
      */
     private DeviceType buildSingleDevice(String ip, String displayName)
     {
-        appendProgress("Building Single Device Mode subsystem for device " + ip + " (" + displayName + ")...");
+        appendProgress("Building Single Device Mode subsystem for device " + ((ip == null) ? "(no IP address)" : ip) + " (" + displayName + ")...");
         m_built = false;
         DeviceType.SetSrvcShopDevice();
         DeviceType devType = DeviceType.getInstanceByOid((String) m_displayNameToOid.get(displayName));
@@ -419,7 +419,8 @@ public class CreateOpWindow extends JFrame implements TaskListnerIF, RSBuilderCa
     }
 
     /**
-     * The error codes of the built site after a successful build, else of the device entered.
+     * The error codes of the built site after a successful build, else of the device entered (an
+     * address is needed then).
      */
     private void viewErrors()
     {
@@ -427,6 +428,12 @@ public class CreateOpWindow extends JFrame implements TaskListnerIF, RSBuilderCa
         if (m_built)
         {
             window = new ViewErrorsWindow(ZONE_ID, SITE_ID);
+        }
+        else if (m_ipField.getText().trim().length() == 0)
+        {
+            // The reader has nothing to read without an address and would never finish.
+            appendProgress("Enter the device IP address to view its errors.");
+            return;
         }
         else
         {

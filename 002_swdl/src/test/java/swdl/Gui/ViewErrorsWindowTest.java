@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BorderLayout;
 import java.net.DatagramSocket;
-import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,8 +28,8 @@ import swdl.Util.ApplParams;
  */
 class ViewErrorsWindowTest
 {
-    private static final String SYS_OID = ".1.3.6.1.2.1.1.2.0=o:.1.3.6.1.4.1.161.3.4.9.2\n";
-    private static final String B = ".1.3.6.1.4.1.161.3.5.6";
+    /** The stand-in device's data files, seen from the test run folder 002_swdl/target/test-run. */
+    private static final Path DATA = Paths.get("../../../stubs/data");
 
     @BeforeAll
     static void snmp()
@@ -42,14 +42,14 @@ class ViewErrorsWindowTest
     @Test
     void deviceWithoutErrorShowsNoError() throws Exception
     {
-        Vector<?> row = readOne(SYS_OID + B + ".14.0=i:0\n" + B + ".15.0=s:\n", false);
+        Vector<?> row = readOne("sitecontroller.txt", false);
         assertEquals(List.of("127.0.0.1", DeviceType.instance(12).getDisplayName(), "0", "No error"), row);
     }
 
     @Test
     void deviceWithoutErrorCodesIsReportedAsSuch() throws Exception
     {
-        Vector<?> row = readOne(SYS_OID, false);
+        Vector<?> row = readOne("noerrors.txt", false);
         assertEquals(List.of("N/A", "Device doesn't support error codes!"), row.subList(2, 4));
     }
 
@@ -60,8 +60,8 @@ class ViewErrorsWindowTest
         assertEquals(List.of("N/A", "Problems occured when getting error codes!"), row.subList(2, 4));
     }
 
-    /** Runs the reader against an agent serving data (none when null) and returns the one row. */
-    private static Vector<?> readOne(String data, boolean errors) throws Exception
+    /** Runs the reader against an agent serving the data file (none when null) and returns the one row. */
+    private static Vector<?> readOne(String dataFile, boolean errors) throws Exception
     {
         int port;
         try (DatagramSocket socket = new DatagramSocket(0))
@@ -69,11 +69,9 @@ class ViewErrorsWindowTest
             port = socket.getLocalPort();
         }
         DeviceAgent agent = null;
-        if (data != null)
+        if (dataFile != null)
         {
-            Path file = Files.createTempFile("agent", ".txt");
-            Files.writeString(file, data);
-            agent = new DeviceAgent(file, "127.0.0.1", port);
+            agent = new DeviceAgent(DATA.resolve(dataFile), "127.0.0.1", port);
             agent.start();
         }
         PnmSnmp.setRemotePort(port);
