@@ -124,6 +124,10 @@ class LanOperationsTest implements nmaSwdlConstants
 
         // the site controller's table holds no base radio software
         assertEquals(-1, build(DeviceType.SS_SWDL_LSS));
+
+        // no answer from the device within the discovery timeout
+        m_agent.stop();
+        assertEquals(-1, build(DeviceType.SS_SWDL_SC));
     }
 
     @Test
