@@ -51,10 +51,6 @@ public abstract class Device implements Comparable<Device> {
         return m_lanInstanceId + "." + m_devId;
     }
 
-    public int getDevId() {
-        return m_devId;
-    }
-
     public int getDevType() {
         return m_devType;
     }

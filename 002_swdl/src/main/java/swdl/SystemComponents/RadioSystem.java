@@ -1,6 +1,5 @@
 package swdl.SystemComponents;
 
-import java.util.Enumeration;
 import java.util.Hashtable;
 
 import swdl.Util.SwdlLogger;
@@ -51,10 +50,6 @@ public class RadioSystem {
      */
     public Zone getZone( String zoneId ) {
         return m_zones.get( zoneId );
-    }
-
-    public Enumeration getAllZones() {
-        return m_zones.elements();
     }
 
     /**

@@ -34,11 +34,6 @@ public class ServerManager
         m_serverIp = ip;
     }
 
-    public String getServerIp()
-    {
-        return m_serverIp;
-    }
-
     /**
      * Keeps the service (replacing one of the same mode) and starts it.
      * @return true when the service runs after the start.
