@@ -104,9 +104,8 @@ public class Swdl
         String os = System.getProperties().getProperty("os.version");
         SwdlLogger.info(FILE, "OS version: " + os);
         
-        // This is a character-by-character string comparison: "6.1" and "6.2" pass, "6.0" does
-        // not.
-        if (os != null && (os.compareTo(WIN7) >= 0))
+        // Compared number by number: "6.1", "6.2" and "10.0" pass, "6.0" does not.
+        if (os != null && (compareVersions(os, WIN7) >= 0))
         {
             try {
                 // This must run before the call below. It binds the native method declared in this
@@ -290,6 +289,25 @@ public class Swdl
     }
 
     /**
+     * Compares two dotted version numbers number by number; what follows the leading digits and
+     * dots of version, such as "-amd64", is ignored.
+     */
+    private static int compareVersions(String version, String other)
+    {
+        String[] a = version.replaceFirst("[^0-9.].*", "").split("\\.");
+        String[] b = other.split("\\.");
+        for (int i = 0; i < a.length && i < b.length; i++)
+        {
+            if (!a[i].equals(b[i]))
+            {
+                // numbers without leading zeros: the longer is the larger
+                return (a[i].length() != b[i].length()) ? a[i].length() - b[i].length() : a[i].compareTo(b[i]);
+            }
+        }
+        return a.length - b.length;
+    }
+
+    /**
      * This method updates the log file and the root level in the log4j.properties
      * file when needed and configures log4j from that file.
      *
@@ -334,7 +352,9 @@ public class Swdl
                     reader.close();
                 }
 
-                if (log4JConfig != null)
+                // Both keys are needed below; a file without one of them is a configuration problem.
+                if (log4JConfig != null && loggingProperties.getProperty(LOG4J_APPENDER_FILE) != null
+                        && loggingProperties.getProperty(LOG4J_ROOT_CATEGORY) != null)
                 {
                     /* Log File Appender re-configuration if it is empty */
                     appenderFile = loggingProperties.getProperty(LOG4J_APPENDER_FILE);
@@ -387,6 +407,10 @@ public class Swdl
                             loggingFileOut.close();
                         }
                     }
+                }
+                else
+                {
+                    log4JConfig = null;
                 }
             }
             catch (IOException e)

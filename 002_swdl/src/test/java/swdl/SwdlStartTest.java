@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Properties;
 
 import org.apache.log4j.Level;
@@ -16,9 +18,10 @@ import org.apache.log4j.helpers.Loader;
 import org.junit.jupiter.api.Test;
 
 import swdl.Util.AppLock;
+import swdl.Util.ApplParams;
 
 /**
- * The start's own rules: the log4j.properties rewrite and the session lock.
+ * The start's own rules: the log4j.properties rewrite, the application id and the session lock.
  */
 class SwdlStartTest
 {
@@ -36,6 +39,35 @@ class SwdlStartTest
         }
         assertEquals("./swdlAudit.log", props.getProperty("log4j.appender.SWDL.File"));
         assertEquals("ERROR, SWDL", props.getProperty("log4j.rootCategory"));
+    }
+
+    @Test
+    void startSetsTheApplicationIdOnWindows10() throws Exception
+    {
+        // the shell32 stand-in, built as the start command builds it
+        Path lib = Files.createTempDirectory("swdl-shell32");
+        assertEquals(0, new ProcessBuilder("gcc", "-shared", "-fPIC", "-o", lib.resolve("libshell32.so").toString(),
+                "../../../stubs/native/shell32.c").inheritIO().start().waitFor());
+        Path audit = Paths.get(ApplParams.instance().getLogPath() + "swdlAudit.log");
+        long logged = Files.exists(audit) ? Files.size(audit) : 0;
+
+        Process swdl = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dos.version=10.0",
+                "-Djna.library.path=" + lib, "-cp", System.getProperty("java.class.path"), Swdl.class.getName())
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        String text = "";
+        try
+        {
+            for (long end = System.currentTimeMillis() + 20000; !text.contains("Pin/Unpin") && System.currentTimeMillis() < end; Thread.sleep(100))
+            {
+                byte[] log = Files.exists(audit) ? Files.readAllBytes(audit) : new byte[0];
+                text = new String(log, (int) Math.min(logged, log.length), (int) Math.max(0, log.length - logged), StandardCharsets.UTF_8);
+            }
+        }
+        finally
+        {
+            swdl.destroyForcibly().waitFor();
+        }
+        assertTrue(text.contains("Pin/Unpin works"), text);
     }
 
     @Test

@@ -41,8 +41,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 	protected boolean m_backupTried = false;
 
 	/**
-	 * Every buildSubSystem call overwrites this. requestComplete and requestFail report this id to
-	 * the caller, not the request id they were handed.
+	 * Every buildSubSystem call overwrites this. requestComplete and requestFail report the request
+	 * id they were handed, which is the id buildSubSystem returned for that request.
 	 */
 	protected int m_originalRequestId;
 
@@ -50,8 +50,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 	/**
 	 * Pending build attributes keyed by SNMP request id. buildSubSystem fills an entry;
-	 * requestComplete removes it once the device type is found, or requestFail removes it. Every
-	 * access is synchronized on this table.
+	 * requestComplete or requestFail removes it. Every access is synchronized on this table.
 	 */
 	protected Hashtable<Integer,SubsystemAttr> m_requests;
 
@@ -292,8 +291,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				
 				status2 = snmpAsyncGetReturnCode;	
 				m_requests.notify();
-				// The caller matches this id against m_originalRequestId, which every later
-				// buildRequestComplete report carries.
+				// The caller matches this id against the one the buildRequestComplete report for
+				// this request carries.
 				return status2;
 			}
 
@@ -382,16 +381,15 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		
 		if ( foundVersions == false )
 			sucessfulCompletion = false;
+		// grab attributes for processing; the entry is dropped whether or not the type was found
+		synchronized (m_requests) {
+			// Null when requestFail already removed this id or it was never stored; either way
+			// the build reports -1.
+			aSubsystemAttr = m_requests.remove(  new Integer(requestId) );
+			m_requests.notify();
+		}
 		if (sucessfulCompletion == true)
 		{
-			// grab attributes for processing
-			synchronized (m_requests) {
-				// Null when requestFail already removed this id or it was never stored; either way
-				// the build reports -1.
-				aSubsystemAttr = m_requests.remove(  new Integer(requestId) );
-				m_requests.notify();
-			}
-			
 			if ( aSubsystemAttr != null ){	
 				try {
 					super.buildSubSystem( aSubsystemAttr.ssId, aSubsystemAttr.ssAlias, aSubsystemAttr.ssType, aSubsystemAttr.getSiteIfo());
@@ -552,17 +550,17 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			if ( m_numOfConfiguredChannels == 0 )
 			{
 				m_caller.buildRequestComplete(
-						m_originalRequestId,
+						requestId,
 						-3 );
 			}
 			else    
-				{ m_caller.buildRequestComplete(m_originalRequestId,
+				{ m_caller.buildRequestComplete(requestId,
 						0); }      
 		}
 		else // ( sucessfulCompletion == false )
 		{
 			m_caller.buildRequestComplete(
-					m_originalRequestId,
+					requestId,
 					-1 );
 		}
 	}
@@ -591,7 +589,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		}
 
 		m_caller.buildRequestComplete(
-				m_originalRequestId,
+				requestId,
 				-1 );
 	}
 

@@ -159,6 +159,7 @@ public class DeviceType
 		browseButtons[CVBR]       			= "CVBR_BROWSE";
 		browseButtons[CONVCM]     			= "CONVCM_BROWSE";
 		browseButtons[RDM]        			= "RDM_BROWSE";
+		browseButtons[VPM]        			= "VPM_BROWSE";
 		browseButtons[SS_SWDL_SC]       	= "SRVCSHP_SC_BR";
 		browseButtons[SS_SWDL_CM]       	= "SRVCSHP_CM_BR";
 		browseButtons[SS_SWDL_LSS]      	= "SRVCSHP_LSS_BR";
@@ -887,6 +888,9 @@ public class DeviceType
 							break;
 						case SITECONTROLLER:
 							devTypeId = SS_SWDL_SC; 
+							break;
+						case COMPARATOR:
+							devTypeId = SS_SWDL_CM;
 							break;
 						case ISC: 
 							devTypeId = SS_SWDL_ISC; 

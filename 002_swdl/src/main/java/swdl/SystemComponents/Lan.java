@@ -269,7 +269,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                 count = 1;
                 // Devices also on the control channel are removed and re-added at the end, so they
                 // come last among proxy candidates.
-                for (Enumeration enum1=lanDevVec.elements(); enum1.hasMoreElements();) {
+                for (Enumeration enum1=((Vector)lanDevVec.clone()).elements(); enum1.hasMoreElements();) {
 
                     Device dev = (Device)enum1.nextElement();
                     devInstanceId = dev.getInstanceId();
@@ -395,6 +395,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
         m_lanDevList = getAllDevices();
         m_deviceContacted = null;
         m_contactDevTask = null;
+        m_computeVerIndexForInstallStep = 0;
 
         // The array is stored as given, so later changes to its elements are seen by the verIndex
         // step. Null entries are skipped there.
@@ -579,9 +580,11 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                         }
 
                     // Since we are done with this SWComponent, update it's task completion state
-                    // and progress completion percentage:
-                    m_swComponentTask.updateStatePercent(
+                    // and progress completion percentage. The first entry has no SWComponent yet.
+                    if ( m_selectedSWComponent != null ) {
+                        m_swComponentTask.updateStatePercent(
                                                 swComponentState, completedMessage, new Float(100.0f));
+                    }
 
                     // Update LAN's progress variables
                     completedMessage = null;
@@ -633,6 +636,16 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                     }
                     m_contactDevList = proxyDevices.elements();
                     m_proxyDevices = proxyDevices;
+                    if ( proxyDevices.isEmpty() ) {
+                        // No device of the proxy type on this lan: the SWComponent fails as if the
+                        // transfer to its last proxy had reported state 4.
+                        m_swComponentsCompleted++;
+                        Task noProxyTask = new Task( 1, getInstanceId(), getLanAlias(), m_taskGroupId );
+                        noProxyTask.addListner( this );
+                        noProxyTask.updateStatePercent( 4, "No " + proxyDevType.getDisplayName() + " on Lan " +
+                                                        getLanAlias() + " to transfer through.", new Float( 100.0f ) );
+                        return;
+                    }
                     if ( crossLoadOk_pdt_flag ) {
                         // reuse an already contacted proxy of this type if there is one
                         SwdlLogger.warn(FILE,"Proxy device type supports crossload!");
@@ -925,9 +938,10 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                     SwdlLogger.warn(FILE,themsg );
 
                     // Only one device is worked at a time. Its callback resumes the enumeration
-                    // after it.
+                    // after it and may move on to the next step, so this call ends here.
                     m_deviceContacted.computeVerIndex(m_computeIndexTask, m_selectedSWComponent, false);
                	    devFound = true;
+                    return;
                 }
             }
 
@@ -983,8 +997,6 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
            String str = "Completed computation of new verIndex value for devices on Lan " + getLanAlias() + ".";
            m_lanTask.updateStatePercent(2,str, new Float( 100.0f ));
            SwdlLogger.warn(FILE, "VerIndex work for install on all devices completed! Lan task completed!");
-           // The step is reset here rather than in doInstall, so the next install starts at step
-           // 0.
            m_computeVerIndexForInstallStep = 0;
         }
     }

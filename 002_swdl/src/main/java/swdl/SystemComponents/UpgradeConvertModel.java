@@ -73,8 +73,10 @@ class UpgradeConvertModel
     DeviceType dt = DeviceType.instance(11);
     String a = null;
     if (dt != null)
+    {
        a = dt.getDeviceTypeString();
-    hashDeviceTypes.put(a, new Integer(12));
+       hashDeviceTypes.put(a, new Integer(12));
+    }
   }
 
   public int getVal(String thisType, String lookupType)

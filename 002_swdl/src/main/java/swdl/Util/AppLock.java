@@ -182,7 +182,16 @@ public class AppLock
         // another process holds the lock.
         lockFileChannel = new RandomAccessFile(file, "rw").getChannel();
 
-        return lockFileChannel.tryLock();
+        try
+        {
+            return lockFileChannel.tryLock();
+        }
+        catch (IOException | OverlappingFileLockException e)
+        {
+            // the channel just opened holds no lock: close it before passing the failure on
+            lockFileChannel.close();
+            throw e;
+        }
 
     }
 }

@@ -43,11 +43,11 @@ public class Ftpd implements TransferService
         String value = null;
         
         Properties props = new Properties();
-        try
+        // The relative name resolves against the working directory. A missing or unreadable
+        // file is only logged, and no parameters are set.
+        try (FileInputStream in = new FileInputStream("jftpd.properties"))
         {
-           // The relative name resolves against the working directory. A missing or unreadable
-           // file is only logged, and no parameters are set.
-           props.load(new FileInputStream("jftpd.properties"));
+           props.load(in);
         }
         catch(Exception excep)
         {

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.DatagramSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -19,6 +21,7 @@ import pnm.srvmgr.ServerManager;
 import pnm.srvmgr.TransferService.TransferMode;
 import pnm.util.PnmSnmp;
 import swdl.Swdl;
+import swdl.RSBuilder.RSBuilder;
 import swdl.RSBuilder.SrvcShopSnmpRSBuilder;
 import swdl.RSBuilder.SubsystemIdentifier;
 import swdl.SWRepository.SWComponent;
@@ -112,6 +115,12 @@ class LanOperationsTest implements nmaSwdlConstants
         return task.getState();
     }
 
+    private static List<String> progressLog() throws Exception
+    {
+        Path log = Paths.get(ApplParams.instance().getLogPath() + "swdlProgress.log");
+        return Files.exists(log) ? Files.readAllLines(log) : List.of();
+    }
+
     @Test
     void singleDeviceModeBuild() throws Exception
     {
@@ -131,7 +140,7 @@ class LanOperationsTest implements nmaSwdlConstants
     }
 
     @Test
-    void transferOverFtpAndSftpAddsTableRowsAndAMissingFileFails() throws Exception
+    void transferOverFtpAndSftpAddsTableRowsAndAMissingFileOrProxyFails() throws Exception
     {
         serve("sitecontroller.txt");
         assertEquals(0, build(DeviceType.SS_SWDL_SC));
@@ -149,6 +158,9 @@ class LanOperationsTest implements nmaSwdlConstants
         assertEquals(4, transfer(lan(0), component(DeviceType.SS_SWDL_SC, "R09.00", "sc/missing.bin"), null));
         String cause = ((IPDevice) lan(0).getDevice("1.1.0.1")).getFailureCause();
         assertTrue(cause.contains("missing.bin"), cause);
+
+        // no base radio on the site controller's lan to transfer base radio software through
+        assertEquals(4, transfer(lan(0), component(DeviceType.SS_SWDL_LSS, "R01.00", "br/br_R01.00.bin"), null));
     }
 
     @Test
@@ -157,9 +169,13 @@ class LanOperationsTest implements nmaSwdlConstants
         serve("sitecontroller.txt");
         assertEquals(0, build(DeviceType.SS_SWDL_SC));
         // prime lan: vlan only, the version index step is skipped
+        int logged = progressLog().size();
         assertEquals(2, install(lan(0), component(DeviceType.SS_SWDL_SC, "R05.00", "sc/sc_R01.00.bin")));
         Device sc = lan(0).getDevice("1.1.0.1");
         assertEquals(List.of(1, 2), List.of(sc.getVlan(), sc.getNewVlan()));
+        // the device's vlan task reports in the install's task group
+        assertTrue(progressLog().subList(logged, progressLog().size()).stream()
+                .anyMatch(line -> line.contains(" | 1 | 2 | 1.1.0.1 | 2 | 100.0 | ")));
         m_agent.stop();
 
         serve("baseradio.txt");
@@ -168,5 +184,27 @@ class LanOperationsTest implements nmaSwdlConstants
         Device br = lan(1).getDevice("1.1.1.1");
         assertEquals(List.of(2, 1, 1), List.of(br.getVlan(), br.getNewVlan(), br.getVerIndex()));
         assertEquals(4, install(lan(1), component(DeviceType.SS_SWDL_LSS, "R07.00", "br/br_R01.00.bin")));
+    }
+
+    @Test
+    void installAfterAFailedDualLanStepStartsWithTheFirstStep() throws Exception
+    {
+        // lan 1 of zone 2 site 1: a base radio that answers and an RDM that does not
+        serve("baseradio.txt");
+        RSBuilder builder = new RSBuilder();
+        builder.buildZone(2, "Zone 2");
+        builder.buildSubSystem(1, "Site 1", SubSystemType.IRSITE, new SubsystemIdentifier(2, 1, 0));
+        builder.buildLan(1, "Lan 1", 1, 2);
+        builder.buildIPDevice(1, "BR", DeviceType.LSS, IP, 1, 1, 2, new int[0]);
+        builder.buildIPDevice(2, "RDM", DeviceType.RDM, "127.0.0.2", 1, 1, 2, new int[0]);
+        Lan lan = RadioSystem.instance().getSubSystem(2, 1).getLan(1);
+        Device br = lan.getDevice("2.1.1.1");
+
+        // the base radio's index is found, then the RDM's step fails
+        assertEquals(4, install(lan, component(DeviceType.LSS, "R00.01.00", "br/br_R01.00.bin")));
+        assertEquals(1, br.getVerIndex());
+        // the next install looks at the base radio again
+        assertEquals(4, install(lan, component(DeviceType.LSS, "R09.00", "br/br_R01.00.bin")));
+        assertTrue(br.getFailureCause().contains("R09.00"), br.getFailureCause());
     }
 }
