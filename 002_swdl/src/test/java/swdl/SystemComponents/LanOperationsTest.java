@@ -174,8 +174,7 @@ class LanOperationsTest implements nmaSwdlConstants
         Device sc = lan(0).getDevice("1.1.0.1");
         assertEquals(List.of(1, 2), List.of(sc.getVlan(), sc.getNewVlan()));
         // the device's vlan task reports in the install's task group
-        assertTrue(progressLog().subList(logged, progressLog().size()).stream()
-                .anyMatch(line -> line.contains(" | 1 | 2 | 1.1.0.1 | 2 | 100.0 | ")));
+        assertTrue(progressLog().stream().skip(logged).anyMatch(line -> line.contains(" | 1 | 2 | 1.1.0.1 | 2 | 100.0 | ")));
         m_agent.stop();
 
         serve("baseradio.txt");
