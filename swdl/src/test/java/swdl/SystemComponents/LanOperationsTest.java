@@ -64,7 +64,7 @@ class LanOperationsTest implements nmaSwdlConstants
         m_agent.stop();
     }
 
-    /** Serves a shipped data file (stubs/data, seen from 002_swdl/target/test-run) on a free port. */
+    /** Serves a shipped data file (stubs/data, seen from swdl/target/test-run) on a free port. */
     private void serve(String dataFile) throws Exception
     {
         int port;

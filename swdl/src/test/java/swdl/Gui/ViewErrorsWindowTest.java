@@ -28,7 +28,7 @@ import swdl.Util.ApplParams;
  */
 class ViewErrorsWindowTest
 {
-    /** The stand-in device's data files, seen from the test run folder 002_swdl/target/test-run. */
+    /** The stand-in device's data files, seen from the test run folder swdl/target/test-run. */
     private static final Path DATA = Paths.get("../../../stubs/data");
 
     @BeforeAll
