@@ -73,7 +73,7 @@ public class DeviceAgent implements CommandResponder
                 continue;
             }
             int eq = line.indexOf('=');
-            String oid = line.substring(0, eq).trim();
+            String oidText = line.substring(0, eq).trim();
             String value = line.substring(eq + 1);
             String text = value.substring(2);
             Variable v;
@@ -93,7 +93,7 @@ public class DeviceAgent implements CommandResponder
             {
                 throw new IOException("Bad value in " + m_dataFile + ": " + line);
             }
-            m_values.put(oid(oid), v);
+            m_values.put(oid(oidText), v);
         }
         m_snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress(m_ip + "/" + m_port)));
         m_snmp.addCommandResponder(this);

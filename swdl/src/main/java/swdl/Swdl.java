@@ -444,55 +444,55 @@ public class Swdl
     /**
      * This method converts whitespace separated hexadecimal byte values to a string of characters
      */
-    public static String oct2Dis(String octalString1)
+    public static String oct2Dis(String hexBytes)
     {
-        String discreteString1 = new String();
+        String text = new String();
 
-        StringTokenizer st = new StringTokenizer(octalString1);
+        StringTokenizer st = new StringTokenizer(hexBytes);
 
         while (st.hasMoreTokens())
         {
             // Tokens are read as hex, so "41 42" gives "AB". A non-hex token throws
             // NumberFormatException. The char cast keeps only the low 16 bits.
-            discreteString1 = discreteString1.concat(String.valueOf((char) Integer.parseInt(st.nextToken(), 16)));
+            text = text.concat(String.valueOf((char) Integer.parseInt(st.nextToken(), 16)));
         }
 
-        return discreteString1;
+        return text;
     }
 
     /**
      * This method converts decimal byte values separated by the given delimiters to a hexadecimal string
      */
 
-    public static String dis2Oct(String discreteString2, String regex)
+    public static String dis2Oct(String decimalBytes, String delimiters)
     {
-        String octalString2 = new String();
-        StringTokenizer st = new StringTokenizer(discreteString2, regex);
+        String hexString = new String();
+        StringTokenizer st = new StringTokenizer(decimalBytes, delimiters);
 
         while (st.hasMoreTokens())
         {
-            String octalString = Integer.toHexString(Integer.parseInt(st.nextToken()));
-            if (octalString.length() <= 1)
+            String hexByte = Integer.toHexString(Integer.parseInt(st.nextToken()));
+            if (hexByte.length() <= 1)
             {
-                octalString2 = octalString2.concat("0");
+                hexString = hexString.concat("0");
             }
-            octalString2 = octalString2.concat(octalString);
+            hexString = hexString.concat(hexByte);
         }
-        return octalString2;
+        return hexString;
     }
 
     /**
      * This method converts the decimal IP Address to Octet-String
      */
-    public static String dis2IP(String discreteString2)
+    public static String dis2IP(String ipAddress)
     {
-        String octalString2 = new String();
-        StringTokenizer st = new StringTokenizer(discreteString2, ".");
+        String octets = new String();
+        StringTokenizer st = new StringTokenizer(ipAddress, ".");
         while (st.hasMoreTokens())
         {
-            octalString2 = octalString2.concat(String.valueOf((char) (Integer.parseInt(st.nextToken()))));
+            octets = octets.concat(String.valueOf((char) (Integer.parseInt(st.nextToken()))));
         }
-        return octalString2;
+        return octets;
     }
 
     /**
@@ -588,7 +588,7 @@ public class Swdl
     /**
      * Initialize the interface with the AppLauncher
      */
-    private static void addAppLauncherInterface(String[] strings, SwdlBridge bridge, JFrame frame) {
+    private static void addAppLauncherInterface(String[] args, SwdlBridge bridge, JFrame frame) {
         boolean success = false;
         // Bring the frame to the front
         frame.setAlwaysOnTop(true);
@@ -602,7 +602,7 @@ public class Swdl
             // Initialize the corba util from the command line arguments
             if (corbutil != null) {
                 // The CORBA layer is initialised from the command-line arguments.
-                success = corbutil.init(strings);
+                success = corbutil.init(args);
             }
             if (true == success) {
                 try {

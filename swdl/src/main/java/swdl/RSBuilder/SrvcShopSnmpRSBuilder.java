@@ -71,7 +71,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		/**
 		 * Zone and site with a third field of 0, passed to the base buildSubSystem.
 		 */
-		public SubsystemIdentifier getSiteIfo(){
+		public SubsystemIdentifier getSiteInfo(){
 			return new SubsystemIdentifier(zoneId,siteId,0);
 		}
 		
@@ -334,38 +334,38 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		int iter;
 		int oidslen = oids.length;
 		String[] nextOids = new String[oidslen];
-		Object[] values1 = new Object[oidslen];
+		Object[] rowValues = new Object[oidslen];
 		// The single value fetched in buildSubSystem is the row count of the SwdlAgentTable.
 		// parseInt throws on a non-numeric value, and a count of 0 skips the walk and ends in a -1
 		// report.
 		int entries = Integer.parseInt(counts[0]);
-		boolean foundVersions = false;
+		boolean foundDeviceType = false;
 		
 		SwdlLogger.warn(FILE, "Number of entries in the SwdlAgentTable is " + entries);
 		// go through the entries of the table looking for the requested device type
 		for (iter = 1; iter <= entries; ++iter)
 		{
 			SwdlLogger.warn(FILE, "Processing SwdlAgentTable entry # " + iter);
-			// Each getNext puts the next row's OIDs in nextOids and its column values in values1.
-			// values1[1] is the device type column compared below.
+			// Each getNext puts the next row's OIDs in nextOids and its column values in rowValues.
+			// rowValues[1] is the device type column compared below.
 			int snmpStatus = PnmSnmp. snmpGetNext(
 					m_ipAddr,
-					oids, nextOids, values1);
+					oids, nextOids, rowValues);
 			// On a non-zero status the OIDs are not advanced, so the next pass re-reads the same
 			// row. The walk still stops after entries passes.
 			if (snmpStatus == 0)
 			{
 		
-				String deviceType2 = 
+				String wantedDeviceType = 
 					(DeviceType.instance(m_devType)).getDeviceTypeString();
-				String deviceType1 = Swdl.oct2Dis(values1[1].toString());
-				SwdlLogger.warn(FILE, "DeviceType: " + deviceType1
-						+ " Looking for: " + deviceType2);
+				String rowDeviceType = Swdl.oct2Dis(rowValues[1].toString());
+				SwdlLogger.warn(FILE, "DeviceType: " + rowDeviceType
+						+ " Looking for: " + wantedDeviceType);
 				// Only the table value is upper-cased, so a match needs getDeviceTypeString to
 				// return upper case already.
-				if (deviceType1.toUpperCase().equals(deviceType2))
+				if (rowDeviceType.toUpperCase().equals(wantedDeviceType))
 				{
-					foundVersions = true;
+					foundDeviceType = true;
 					break;
 				}
 
@@ -379,7 +379,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		SubsystemAttr aSubsystemAttr = null;
 		
-		if ( foundVersions == false )
+		if ( foundDeviceType == false )
 			sucessfulCompletion = false;
 		// grab attributes for processing; the entry is dropped whether or not the type was found
 		synchronized (m_requests) {
@@ -392,7 +392,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		{
 			if ( aSubsystemAttr != null ){	
 				try {
-					super.buildSubSystem( aSubsystemAttr.ssId, aSubsystemAttr.ssAlias, aSubsystemAttr.ssType, aSubsystemAttr.getSiteIfo());
+					super.buildSubSystem( aSubsystemAttr.ssId, aSubsystemAttr.ssAlias, aSubsystemAttr.ssType, aSubsystemAttr.getSiteInfo());
 				} catch (RSBuilderException e) {
                         SwdlLogger.error(FILE,
 								"Failed to build a Single Device Mode Swdl subsystem"
@@ -607,7 +607,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		boolean sucessfulCompletion = true;
 		// Empty for the site controller; the other builders pass a one-element array holding the
 		// channel number.
-		int[] isClient = new int[0];
+		int[] channels = new int[0];
 		DeviceType dt = DeviceType.instance(m_devType);
 
 		// default device name is devicetype display name: IP address
@@ -622,15 +622,15 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					0, 
 					ssId,
 					zoneId,
-					isClient );
+					channels );
 			//
 			// Make the device on the prime lan the main controller
 			//
-			SubSystem subSis = m_radioSystem.getSubSystem( zoneId , ssId );
+			SubSystem subSystem = m_radioSystem.getSubSystem( zoneId , ssId );
 			// The key must match the id just built: the prime lan instance id, a dot, then
 			// PRIME_SC_ID 1.
-			Lan primeLan = subSis.getPrimeLan();
-			subSis.setMainController(
+			Lan primeLan = subSystem.getPrimeLan();
+			subSystem.setMainController(
 					primeLan.getDevice(
 							primeLan.getInstanceId() + "." + PRIME_SC_ID ) );
 		} catch (RSBuilderException e) {
@@ -667,8 +667,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		// Offset past the site controller ids: channel 1 gives device id 3, clear of PRIME_SC_ID 1
 		// and SECONDARY_SC_ID 2.
 		int deviceId = channelNumber + SECONDARY_SC_ID;
-		int[] isClient = new int[1];
-		isClient[0] = currentChannel;
+		int[] channels = new int[1];
+		channels[0] = currentChannel;
 
 		// default device name is devicetype display name: IP address
 		String deviceInstanceName = devTypeStr + ":" + m_ipAddr;
@@ -682,7 +682,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					0,
 					anSubsystemAttr.ssId,
 					anSubsystemAttr.zoneId,
-					isClient );
+					channels );
 		} catch (RSBuilderException e) {
             SwdlLogger.error(FILE,
 				"Failed to build a Single Device Mode " + devTypeStr +
@@ -742,16 +742,16 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				" for zone " + anSubsystemAttr.zoneId + " site "+ anSubsystemAttr.ssId
 		);
 
-		String zId = String.valueOf( anSubsystemAttr.zoneId );
+		String zoneKey = String.valueOf( anSubsystemAttr.zoneId );
 		// Subsystems are keyed as "zoneId.ssId", so zone 5 and subsystem 3 give "5.3".
-		String ssId = new String( anSubsystemAttr.zoneId + "." + anSubsystemAttr.ssId );
+		String ssKey = new String( anSubsystemAttr.zoneId + "." + anSubsystemAttr.ssId );
 		Zone rdoZone;
 		SubSystem rdoSubSystem;
 		Enumeration lans;
 		Lan currentLan;
 		int lanId;
-		rdoZone = m_radioSystem.getZone( zId );
-		rdoSubSystem = rdoZone.getSubSystem( ssId );
+		rdoZone = m_radioSystem.getZone( zoneKey );
+		rdoSubSystem = rdoZone.getSubSystem( ssKey );
 		lans = rdoSubSystem.getAllLans();
 
 		// build the device on every lan except lan 0
@@ -762,8 +762,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		// lans.
 		if (lanId == 0 ) continue;
 
-		int[] isClient = new int[1];
-		isClient[0] = currentChannel;
+		int[] channels = new int[1];
+		channels[0] = currentChannel;
 
 		// default device name is devicetype display name: IP address
 		String deviceInstanceName = devTypeStr + ":" + m_ipAddr;		
@@ -779,7 +779,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					lanId,
 					anSubsystemAttr.ssId,
 					anSubsystemAttr.zoneId,
-					isClient );
+					channels );
 		} catch (RSBuilderException e) {
             SwdlLogger.error(FILE,
 				"Failed to build a Single Device Mode " + devTypeStr +
@@ -815,8 +815,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		int channelNumber = currentChannel.intValue();
 		int deviceId = channelNumber + SECONDARY_SC_ID;
-		int[] isClient = new int[1];
-		isClient[0] = currentChannel;
+		int[] channels = new int[1];
+		channels[0] = currentChannel;
 
 		// default device name is devicetype display name: IP address
 		String deviceInstanceName = devTypeStr + ":" + m_ipAddr;
@@ -830,7 +830,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					0,
 					anSubsystemAttr.ssId,
 					anSubsystemAttr.zoneId,
-					isClient );		
+					channels );		
 		} catch (RSBuilderException e) {
             SwdlLogger.error(FILE,
 				"Failed to build a Single Device Mode " + devTypeStr +
@@ -859,15 +859,15 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				" for zone " + anSubsystemAttr.zoneId + " site "+ anSubsystemAttr.ssId
 		);
 
-		String zId = String.valueOf( anSubsystemAttr.zoneId );
-		String ssId = new String( anSubsystemAttr.zoneId + "." + anSubsystemAttr.ssId );
+		String zoneKey = String.valueOf( anSubsystemAttr.zoneId );
+		String ssKey = new String( anSubsystemAttr.zoneId + "." + anSubsystemAttr.ssId );
 		Zone rdoZone;
 		SubSystem rdoSubSystem;
 		Enumeration lans;
 		Lan currentLan;
 		int lanId;
-		rdoZone = m_radioSystem.getZone( zId );
-		rdoSubSystem = rdoZone.getSubSystem( ssId );
+		rdoZone = m_radioSystem.getZone( zoneKey );
+		rdoSubSystem = rdoZone.getSubSystem( ssKey );
 		lans = rdoSubSystem.getAllLans();
 
 		// build the device on every lan except lan 0
@@ -876,8 +876,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			lanId = currentLan.getLanId();
 			if (lanId == 0 ) continue;
 
-			int[] isClient = new int[1];
-			isClient[0] = currentChannel;
+			int[] channels = new int[1];
+			channels[0] = currentChannel;
 
 			// default device name is devicetype display name: IP address
 			String deviceInstanceName = devTypeStr + ":" + m_ipAddr;		
@@ -891,7 +891,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 						lanId,
 						anSubsystemAttr.ssId,
 						anSubsystemAttr.zoneId,
-						isClient );
+						channels );
 			} catch (RSBuilderException e) {
 				SwdlLogger.error(FILE,
 						"Failed to build a Single Device Mode " + devTypeStr +
@@ -925,8 +925,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		int channelNumber = startChannel.intValue();
 		int deviceId = channelNumber + SECONDARY_SC_ID;
-		int[] isClient = new int[1];
-		isClient[0] = startChannel;
+		int[] channels = new int[1];
+		channels[0] = startChannel;
 
 		// default device name is devicetype display name: IP address
 		String deviceInstanceName = devTypeStr + ":" + m_ipAddr;
@@ -940,7 +940,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					0,
 					anSubsystemAttr.ssId,
 					anSubsystemAttr.zoneId,
-					isClient );		
+					channels );		
 		} catch (RSBuilderException e) {
             SwdlLogger.error(FILE,
 				"Failed to build a Single Device Mode " + devTypeStr +
@@ -972,8 +972,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		int channelNumber = startChannel.intValue();
 		int deviceId = channelNumber + SECONDARY_SC_ID;
-		int[] isClient = new int[1];
-		isClient[0] = startChannel;
+		int[] channels = new int[1];
+		channels[0] = startChannel;
 
 		// default device name is devicetype display name: IP address
 		String deviceInstanceName = devTypeStr + ":" + m_ipAddr;
@@ -987,7 +987,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					0,
 					anSubsystemAttr.ssId,
 					anSubsystemAttr.zoneId,
-					isClient );		
+					channels );		
 		} catch (RSBuilderException e) {
             SwdlLogger.error(FILE,
 				"Failed to build a Single Device Mode " + devTypeStr +
@@ -1018,8 +1018,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		// No SECONDARY_SC_ID offset here, unlike most builders: channel 1 gives device id 1.
 		int deviceId = startChannel.intValue() ;
-		int[] isClient = new int[1];
-		isClient[0] = startChannel;
+		int[] channels = new int[1];
+		channels[0] = startChannel;
 
 		// default device name is devicetype display name: IP address
 		String deviceInstanceName = devTypeStr + ":" + m_ipAddr;
@@ -1033,7 +1033,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 						0,
 						anSubsystemAttr.ssId,
 						anSubsystemAttr.zoneId,
-						isClient );		
+						channels );		
 			} catch (RSBuilderException e) {
 				SwdlLogger.error(FILE,
 					"Failed to build a Single Device Mode " + devTypeStr +
@@ -1061,8 +1061,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		int channelNumber = startChannel.intValue();
 		int deviceId = channelNumber + SECONDARY_SC_ID;
-		int[] isClient = new int[1];
-		isClient[0] = startChannel;
+		int[] channels = new int[1];
+		channels[0] = startChannel;
 
 		// default device name is devicetype display name: IP address
 		String deviceInstanceName = devTypeStr + ":" + m_ipAddr;
@@ -1076,7 +1076,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				0,
 				anSubsystemAttr.ssId,
 				anSubsystemAttr.zoneId,
-				isClient );		
+				channels );		
 	} catch (RSBuilderException e) {
         SwdlLogger.error(FILE,
 			"Failed to build a Single Device Mode " + devTypeStr +
@@ -1102,8 +1102,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 	
 	// Device id is the channel number itself, 1, with no SECONDARY_SC_ID offset.
 	int deviceId = startChannel.intValue() ;
-	int[] isClient = new int[1];
-	isClient[0] = startChannel;
+	int[] channels = new int[1];
+	channels[0] = startChannel;
 	boolean sucessfulCompletion = true;
 	
 	 // Unlike the other builders, this one tolerates a null DeviceType and then logs and names the
@@ -1128,7 +1128,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					0,
 					anSubsystemAttr.ssId,
 					anSubsystemAttr.zoneId,
-					isClient );
+					channels );
 		} catch (RSBuilderException e) {
             SwdlLogger.error(FILE,
 				"Failed to build a Single Device Mode " + devTypeStr +

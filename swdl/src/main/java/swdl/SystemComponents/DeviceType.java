@@ -92,7 +92,7 @@ public class DeviceType
 	 * whether getInstanceByName, getInstanceByOid, getInstanceByDisplayName and isSLKSupported
 	 * resolve to normal or ServiceShop ids.
 	 */
-	protected static boolean m_isSSDevice = false;
+	protected static boolean c_isSSDevice = false;
 	protected String m_deviceTypeString;
 	protected boolean m_swdlCapableFlag;
 	protected int m_proxyDeviceType;
@@ -792,8 +792,8 @@ public class DeviceType
 			// An entry matches only if its mode agrees with the current mode. Type strings are
 			// unique within each mode, so the result does not depend on enumeration order. In
 			// normal mode "CR" finds nothing and null is returned.
-			if ( ( ( m_isSSDevice && isSrvcShopDevType( next.getDeviceType() ) ) ||
-				   ( !m_isSSDevice && !isSrvcShopDevType( next.getDeviceType() ) ) ) && 
+			if ( ( ( c_isSSDevice && isSrvcShopDevType( next.getDeviceType() ) ) ||
+				   ( !c_isSSDevice && !isSrvcShopDevType( next.getDeviceType() ) ) ) && 
 				 next.getDeviceTypeString().equals( aDeviceTypeString ) )
 			{
 				devType = next;
@@ -872,7 +872,7 @@ public class DeviceType
 			 * Map a device type to and from ServiceShop mode,
 			 * if required.
 			 */
-			if ( m_isSSDevice )
+			if ( c_isSSDevice )
 			{
 				// Ids with no case below keep their value.
 				if ( !DeviceType.isSrvcShopDevType( devTypeId )  )
@@ -981,7 +981,7 @@ public class DeviceType
 		{
 			if ( OIDStorage.compareOIDs( aOidString, ".1.3.6.1.4.1.161.3.4.20", OIDStorage.MINIMUM_SYSOID_LENGTH) )
 			{
-				if ( m_isSSDevice )
+				if ( c_isSSDevice )
 					devType = DeviceType.instance( SS_SWDL_ISC );
 				else
 					devType = DeviceType.instance( ISC );
@@ -996,13 +996,13 @@ public class DeviceType
 	 */
 	public static void SetSrvcShopDevice()
 	{
-		m_isSSDevice = true;
+		c_isSSDevice = true;
 		return;
 	}
 
 	public static void ClearSrvcShopDevice()
 	{
-		m_isSSDevice = false;
+		c_isSSDevice = false;
 		return;
 	}
 

@@ -86,7 +86,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
      */
     private int               m_computeVerIndexForInstallStep = 0;
 
-    private byte[]            sftpPassword = null;
+    private byte[]            m_sftpPassword = null;
 
 //////////////////////////////////////////////////////////////////////////
 // constructors
@@ -360,7 +360,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
         if ( password != null ){
             // The password is copied so the caller may clear its own array. Only this copy is
             // zeroed at the end.
-            sftpPassword = (byte[])password.clone(); // make a copy.
+            m_sftpPassword = (byte[])password.clone(); // make a copy.
         }
         // Starts the state machine using the lan task as the reporting task. With no proxies
         // queued and m_proxyNotFound false, this selects the first component. With an empty array,
@@ -622,7 +622,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                         proxyDevTypeId = devType.getProxyDeviceType();
                     }
                     DeviceType proxyDevType = DeviceType.instance( proxyDevTypeId );
-                    boolean crossLoadOk_pdt_flag = proxyDevType.getCrossLoadFlag();
+                    boolean proxyCrossLoadOk = proxyDevType.getCrossLoadFlag();
                     themsg = "Proxy device type identified = " + proxyDevType.toString();
                     SwdlLogger.warn(FILE,themsg);
                     Vector proxyDevices = new Vector();
@@ -646,22 +646,22 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                                                         getLanAlias() + " to transfer through.", new Float( 100.0f ) );
                         return;
                     }
-                    if ( crossLoadOk_pdt_flag ) {
+                    if ( proxyCrossLoadOk ) {
                         // reuse an already contacted proxy of this type if there is one
                         SwdlLogger.warn(FILE,"Proxy device type supports crossload!");
                         // Stays true when no proxy of this type has been contacted yet. In that
                         // case the contact step runs before any transfer.
-                        boolean devContacted = true;
+                        boolean contactNeeded = true;
                         for ( Enumeration e = m_proxiesContacted.elements(); e.hasMoreElements(); ) {
                             Device proxy = (Device) e.nextElement();
                             if ( proxy.getDevType() == proxyDevTypeId ) {
                                 addProxy( proxy );
-                                devContacted = false;
+                                contactNeeded = false;
                                 SwdlLogger.warn(FILE, "Instance of proxy device is already there in the proxy list. No need to contact device. ");
                                 break; // break out out for loop
                             }
                         }
-                        if ( devContacted ) {
+                        if ( contactNeeded ) {
                              m_lanTransferSubType = 6;
                         }
                     } else {
@@ -698,22 +698,22 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
             }
 
             // Create a new task necessary to do the software transfer
-            Task myTask = new Task( 1,
+            Task transferTask = new Task( 1,
                               proxyDev.getInstanceId(), proxyDev.getDevAlias(), m_taskGroupId);
             // Register this class as a listener to the proxy device's transfer task.
-            myTask.addListner( this );
+            transferTask.addListner( this );
             themsg = "Invoking doTransfer routine on Device " + proxyDev.toString();
             SwdlLogger.warn(FILE, themsg);
             // Passes the Lan's own password copy, which stays set until all components are done.
-            proxyDev.doTransfer( m_selectedSWComponent, myTask, m_taskGroupId, sftpPassword);
+            proxyDev.doTransfer( m_selectedSWComponent, transferTask, m_taskGroupId, m_sftpPassword);
         }
             // if logically we have exhausted the SW Components then we are finished all transfers
         } else {
 	    // The Lan's password copy is zeroed and dropped once every component is done. With zero
 	    // components, the first call comes straight here.
-	    if (sftpPassword != null) {
-		Arrays.fill(sftpPassword, (byte)0);
-		sftpPassword = null;
+	    if (m_sftpPassword != null) {
+		Arrays.fill(m_sftpPassword, (byte)0);
+		m_sftpPassword = null;
 	    }
 	    int newState = 2;
             int devTypeId = m_swComponentTask.getDeviceType();
@@ -1018,8 +1018,8 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
         return failureCauses.elements();
     }
 
-    public void setIsDualLan(boolean is_dual_lan) {
-        m_isDualLan = is_dual_lan;
+    public void setIsDualLan(boolean isDualLan) {
+        m_isDualLan = isDualLan;
     }
 
     public boolean isDualLan() {

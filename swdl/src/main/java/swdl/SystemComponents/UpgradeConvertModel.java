@@ -123,7 +123,7 @@ class UpgradeConvertModel
    */
   public static int getConvertIndexMask(DeviceType fromDevice, DeviceType toDevice)
   {
-    int m_mask=0, fromindex=-1, toindex=-1;
+    int mask=0, fromindex=-1, toindex=-1;
 
     SwdlLogger.warn(FILE,".getConvertIndexMask " + fromDevice.getDeviceTypeString() + " ==>> " + toDevice.getDeviceTypeString());
 
@@ -157,19 +157,19 @@ class UpgradeConvertModel
 
     try
     {
-      m_mask = cMatrix[fromindex][toindex];
+      mask = cMatrix[fromindex][toindex];
     }
     catch (ArrayIndexOutOfBoundsException e)
     {
       SwdlLogger.fatal(FILE," invalid index mask (fromIdx="+fromindex+" toIdx="+toindex+")\n" + e.getMessage());
-      return m_mask;
+      return mask;
     }
     finally
     {
       // Runs on both the success and the failure path, so the returned mask is always logged.
-      SwdlLogger.warn(FILE, ".getConvertIndexMask return "+m_mask);
+      SwdlLogger.warn(FILE, ".getConvertIndexMask return "+mask);
     }
-    return m_mask;
+    return mask;
   }
 
 }
