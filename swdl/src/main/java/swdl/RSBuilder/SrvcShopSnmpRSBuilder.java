@@ -261,7 +261,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 			// The value of this single OID arrives in requestComplete as counts[0].
 			String[] oids = new String[] { 
-					".1.3.6.1.4.1.161.3.5.6.6.0" };					
+					SWDL_AGENT_TABLE_COUNT };					
 			// The put below shares this lock with the async request. A reply arriving on another
 			// thread therefore blocks at its own remove in requestComplete until the attributes
 			// for its id are stored.
@@ -431,8 +431,8 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			// device on every other lan, so without this lan they would build no device yet still
 			// return 1.
 			switch ( m_devType ){
-			case 14: // 14 == LocalSiteScanner
-			case 17: // 17 = ConsoleRepeater
+			case DeviceType.SS_SWDL_LSS: // LocalSiteScanner
+			case DeviceType.SS_SWDL_CR: // ConsoleRepeater
 				try {
 					// TODO In Lan - Alias , Need to find out what LAN Alias to assign
 					// for non-prime lan
@@ -468,7 +468,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					switch ( m_devType )
 					{
 
-					case 16: // 16 == ScoutRepeater
+					case DeviceType.SS_SWDL_ISR: // ScoutRepeater
 						sucessfulCompletion =
 							buildAnIntelliRepeater(
 									aStartingChannel,
@@ -476,7 +476,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 									requestId ) == 1;
 						break;
 
-					case 14: // 14 == LocalSiteScanner
+					case DeviceType.SS_SWDL_LSS: // LocalSiteScanner
 						sucessfulCompletion =
 							buildAnLSS(
 									aStartingChannel,
@@ -484,7 +484,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 									requestId ) == 1;
 						break;
 
-					case 13: // 13 == CodePlug Manager
+					case DeviceType.SS_SWDL_CM: // CodePlug Manager
 						sucessfulCompletion =
 							buildAnCM(
 									aStartingChannel,
@@ -492,7 +492,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 									requestId ) == 1;
 						break;
 
-					case 17: // 17 == Console Repeater
+					case DeviceType.SS_SWDL_CR: // Console Repeater
 						sucessfulCompletion =
 							buildACR(
 									aStartingChannel,
@@ -500,34 +500,34 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 									requestId ) == 1;
 						break;
 				
-					case 19: // 19 == High power DBR
+					case DeviceType.SS_SWDL_HPDBR: // High power DBR
 						sucessfulCompletion =
 					        buildAnHPDBR(aStartingChannel,aSubsystemAttr, requestId ) == 1;
 
 							break;
 							
 							//Conventional Voice Board Repeater 
-					case 21: // 21 = CVBR type
+					case DeviceType.SS_SWDL_CVBR:
 						sucessfulCompletion=
 							buildAnCVBR(aStartingChannel,aSubsystemAttr,requestId) == 1;
 
 							break;
 							
-					case 22: // 22 = CM type
+					case DeviceType.SS_SWDL_CONVCM:
 						sucessfulCompletion=
 							buildAnConvCM(aStartingChannel, aSubsystemAttr,requestId) == 1;
 						
 						break;
 							
 				     //case RDM
-					case 23:// 23 = RDm type
+					case DeviceType.SS_SWDL_RDM:
 						sucessfulCompletion=
 							buildAnRDM(aStartingChannel, aSubsystemAttr,requestId	) == 1;
 
 						break;
 						
 					//case 24 VPM
-					case 24:// 24 = VPM type
+					case DeviceType.SS_SWDL_VPM:
 						sucessfulCompletion=
 							buildAnVPM(aStartingChannel, aSubsystemAttr,requestId	) == 1;
 
@@ -654,8 +654,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 	{
 		boolean sucessfulCompletion = true;
 
-		String devTypeStr = DeviceType.instance(
-				16).getDisplayName();
+		String devTypeStr = DeviceType.instance(DeviceType.SS_SWDL_ISR).getDisplayName();
 
         SwdlLogger.warn(FILE,
 				"Building a Single Device Mode " + devTypeStr +
@@ -677,7 +676,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			buildIPDevice(
 					deviceId,
 					deviceInstanceName,
-					16,
+					DeviceType.SS_SWDL_ISR,
 					m_ipAddr,
 					0,
 					anSubsystemAttr.ssId,
@@ -734,8 +733,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 	{
 		boolean sucessfulCompletion = true;
 
-		String devTypeStr = DeviceType.instance(
-				14).getDisplayName();
+		String devTypeStr = DeviceType.instance(DeviceType.SS_SWDL_LSS).getDisplayName();
 
         SwdlLogger.warn(FILE,
 				"Building a Single Device Mode " + devTypeStr +
@@ -774,7 +772,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			buildIPDevice(
 					currentChannel,
 					deviceInstanceName,
-					14,
+					DeviceType.SS_SWDL_LSS,
 					m_ipAddr,
 					lanId,
 					anSubsystemAttr.ssId,
@@ -805,8 +803,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 	{
 		boolean sucessfulCompletion = true;
 
-		String devTypeStr = DeviceType.instance(
-				13).getDisplayName();
+		String devTypeStr = DeviceType.instance(DeviceType.SS_SWDL_CM).getDisplayName();
         SwdlLogger.warn(FILE,
 				"Building a Single Device Mode " + devTypeStr +
 				" for zone " + anSubsystemAttr.zoneId + " site "+ anSubsystemAttr.ssId +
@@ -825,7 +822,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			buildIPDevice(
 					deviceId,
 					deviceInstanceName,
-					13,
+					DeviceType.SS_SWDL_CM,
 					m_ipAddr,
 					0,
 					anSubsystemAttr.ssId,
@@ -851,8 +848,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 	{
 		boolean sucessfulCompletion = true;
 
-		String devTypeStr = DeviceType.instance(
-				17).getDisplayName();
+		String devTypeStr = DeviceType.instance(DeviceType.SS_SWDL_CR).getDisplayName();
 
         SwdlLogger.warn(FILE,
 				"Building a Single Device Mode " + devTypeStr +
@@ -886,7 +882,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				buildIPDevice(
 						currentChannel,
 						deviceInstanceName,
-						17,
+						DeviceType.SS_SWDL_CR,
 						m_ipAddr,
 						lanId,
 						anSubsystemAttr.ssId,
@@ -915,8 +911,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			
 		boolean sucessfulCompletion = true;
 
-		String devTypeStr = DeviceType.instance(
-				19).getDisplayName();
+		String devTypeStr = DeviceType.instance(DeviceType.SS_SWDL_HPDBR).getDisplayName();
         SwdlLogger.warn(FILE,
 				"Building a Single Device Mode " + devTypeStr +
 				" for zone " + anSubsystemAttr.zoneId + " site "+ anSubsystemAttr.ssId +
@@ -935,7 +930,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			buildIPDevice(
 					deviceId,
 					deviceInstanceName,
-					19,
+					DeviceType.SS_SWDL_HPDBR,
 					m_ipAddr,
 					0,
 					anSubsystemAttr.ssId,
@@ -962,8 +957,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			
 		boolean sucessfulCompletion = true;
 
-		String devTypeStr = DeviceType.instance(
-				21).getDisplayName();
+		String devTypeStr = DeviceType.instance(DeviceType.SS_SWDL_CVBR).getDisplayName();
         SwdlLogger.warn(FILE,
 				"Building a Single Device Mode " + devTypeStr +
 				" for zone " + anSubsystemAttr.zoneId + " site "+ anSubsystemAttr.ssId +
@@ -982,7 +976,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			buildIPDevice(
 					deviceId,
 					deviceInstanceName,
-					21,
+					DeviceType.SS_SWDL_CVBR,
 					m_ipAddr,
 					0,
 					anSubsystemAttr.ssId,
@@ -1008,8 +1002,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			
 		boolean sucessfulCompletion = true;
 
-		String devTypeStr = DeviceType.instance(
-								22).getDisplayName();
+		String devTypeStr = DeviceType.instance(DeviceType.SS_SWDL_CONVCM).getDisplayName();
 		SwdlLogger.warn(FILE,
 					"Building a Single Device Mode " + devTypeStr +
 					" for zone " + anSubsystemAttr.zoneId + " site "+ anSubsystemAttr.ssId +
@@ -1028,7 +1021,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				buildIPDevice(
 						deviceId,
 						deviceInstanceName,
-						22,
+						DeviceType.SS_SWDL_CONVCM,
 						m_ipAddr,
 						0,
 						anSubsystemAttr.ssId,
@@ -1052,7 +1045,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 							) {
 		boolean sucessfulCompletion = true;
 
-		String devTypeStr = DeviceType.instance(23).getDisplayName();
+		String devTypeStr = DeviceType.instance(DeviceType.SS_SWDL_RDM).getDisplayName();
         SwdlLogger.warn(FILE,
 				"Building a Single Device Mode " + devTypeStr +
 				" for zone " + anSubsystemAttr.zoneId + " site "+ anSubsystemAttr.ssId +
@@ -1071,7 +1064,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		buildIPDevice(
 				deviceId,
 				deviceInstanceName,
-				23,
+				DeviceType.SS_SWDL_RDM,
 				m_ipAddr,
 				0,
 				anSubsystemAttr.ssId,
@@ -1108,7 +1101,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 	
 	 // Unlike the other builders, this one tolerates a null DeviceType and then logs and names the
 	 // device with an empty display name.
-	 DeviceType dt = DeviceType.instance(24);
+	 DeviceType dt = DeviceType.instance(DeviceType.SS_SWDL_VPM);
 	  String devTypeStr = "";
 	  if (dt != null)
 	    devTypeStr = dt.getDisplayName();
@@ -1123,7 +1116,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			buildIPDevice(
 					deviceId,
 					deviceInstanceName,
-					24,
+					DeviceType.SS_SWDL_VPM,
 					m_ipAddr,
 					0,
 					anSubsystemAttr.ssId,

@@ -615,9 +615,9 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                     int devTypeId = devType.getDeviceType();
                     m_swComponentTask.setDeviceType( devTypeId );
                     int proxyDevTypeId;
-                    // Type 10 is also the device type that verIndex step 1 works on.
+                    // RDM is also the device type that verIndex step 1 works on.
                     if ( isDualLan() ) {
-                        proxyDevTypeId = 10; // proxy device type for a dual lan
+                        proxyDevTypeId = DeviceType.RDM; // proxy device type for a dual lan
                     } else {
                         proxyDevTypeId = devType.getProxyDeviceType();
                     }
@@ -958,14 +958,14 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                 m_deviceContacted = (Device)m_lanDevList.nextElement();
                 m_selectedSWComponent = null;
 
-                // Step 1 only works on devices of type 10, and uses the component selected for
-                // device type 0.
-                if ( m_deviceContacted.getDevType() == 10 ) {
+                // Step 1 only works on RDM devices, and uses the component selected for
+                // the LSS device type.
+                if ( m_deviceContacted.getDevType() == DeviceType.RDM ) {
                     for ( int i=0; i<m_selectedSWComponentsForInstall.length; i++ ) {
                         SWComponent aswc = m_selectedSWComponentsForInstall[i];
                         if ( aswc != null ) {
                             int devType = aswc.getDeviceType().getDeviceType();
-                            if ( devType == 0 ) { // this work uses the SWComponent of device type 0
+                            if ( devType == DeviceType.LSS ) { // this work uses the SWComponent of the LSS device type
                                  m_selectedSWComponent = aswc;
                                  break;
                             }

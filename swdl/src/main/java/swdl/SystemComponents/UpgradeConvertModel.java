@@ -58,19 +58,19 @@ class UpgradeConvertModel
     hashDeviceTypes = new Hashtable<String, Integer>();
     // The key is the type's string and the value is its matrix index. For example, type 1 maps to
     // row 0, type 2 to row 3 and type 0 to row 4.
-    hashDeviceTypes.put(DeviceType.instance(1).getDeviceTypeString(),new Integer(0));
-    hashDeviceTypes.put(DeviceType.instance(3).getDeviceTypeString(),new Integer(1));
-    hashDeviceTypes.put(DeviceType.instance(5).getDeviceTypeString(),new Integer(2));
-    hashDeviceTypes.put(DeviceType.instance(2).getDeviceTypeString(),new Integer(3));
-    hashDeviceTypes.put(DeviceType.instance(0).getDeviceTypeString(),new Integer(4));
-    hashDeviceTypes.put(DeviceType.instance(4).getDeviceTypeString(),new Integer(5));
-    hashDeviceTypes.put(DeviceType.instance(6).getDeviceTypeString(),new Integer(6));
-    hashDeviceTypes.put(DeviceType.instance(17).getDeviceTypeString(),new Integer(7));
-    hashDeviceTypes.put(DeviceType.instance(7).getDeviceTypeString(),new Integer(8));
-    hashDeviceTypes.put(DeviceType.instance(8).getDeviceTypeString(),new Integer(9));
-    hashDeviceTypes.put(DeviceType.instance(9).getDeviceTypeString(),new Integer(10));
-    hashDeviceTypes.put(DeviceType.instance(10).getDeviceTypeString(),new Integer(11));
-    DeviceType dt = DeviceType.instance(11);
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.SITECONTROLLER).getDeviceTypeString(),new Integer(0));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.ISC).getDeviceTypeString(),new Integer(1));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.HPDSC).getDeviceTypeString(),new Integer(2));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.COMPARATOR).getDeviceTypeString(),new Integer(3));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.LSS).getDeviceTypeString(),new Integer(4));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.ISR).getDeviceTypeString(),new Integer(5));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.HPDBR).getDeviceTypeString(),new Integer(6));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.SS_SWDL_CR).getDeviceTypeString(),new Integer(7));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.CONVSC).getDeviceTypeString(),new Integer(8));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.CVBR).getDeviceTypeString(),new Integer(9));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.CONVCM).getDeviceTypeString(),new Integer(10));
+    hashDeviceTypes.put(DeviceType.instance(DeviceType.RDM).getDeviceTypeString(),new Integer(11));
+    DeviceType dt = DeviceType.instance(DeviceType.VPM);
     String a = null;
     if (dt != null)
     {

@@ -117,8 +117,8 @@ public class ErrorsReader implements Runnable, PnmSnmpIF, nmaSwdlConstants
 
       if(IPDevice.supportErrorCodes(ip))
       {
-         Object[] oids = { ".1.3.6.1.4.1.161.3.5.6.14.0",   // Error code
-                           ".1.3.6.1.4.1.161.3.5.6.15.0"};  // Error message
+         Object[] oids = { SWDL_ERROR_CODE,   // Error code
+                           SWDL_ERROR_MESSAGE};  // Error message
 
          Object[] vbResult = new Object[oids.length];
 
