@@ -210,12 +210,9 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		
 		// In single device mode, make sure we set the device type
 		DeviceType.SetSrvcShopDevice();
-		
-		int status = 0;
-		RadioSystem rs = null;
 
 		testRadioSystemExists( m_radioSystem , "SubSystem" );
-		rs = m_radioSystem;
+		RadioSystem rs = m_radioSystem;
 
 		int zoneId = identifier.retrieveZone();
 
@@ -230,8 +227,6 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		// The zone is dropped and rebuilt before the type and IP checks below. A call that then
 		// throws still leaves the zone stripped of its former contents.
 		buildZone( zoneId, "Zone " + zoneIndex );
-
-		rs.getZone( zoneIndex );
 
 		// make sure that the type given for the subsystem is valid
 		if ( SubSystemType.instance( ssType ) == null )
@@ -250,7 +245,6 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 									"ready to call getByName for " + m_ipAddr
 					);
 
-			int status2;
 			if( m_ipAddr == null )
 			{
 				SwdlLogger.warn( FILE , "Null IP Address" + m_ipAddr );
@@ -288,12 +282,10 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				
 				// Save  attributes for later processing.
 				m_requests.put( new Integer(snmpAsyncGetReturnCode),aSubsystemAttr);			
-				
-				status2 = snmpAsyncGetReturnCode;	
 				m_requests.notify();
 				// The caller matches this id against the one the buildRequestComplete report for
 				// this request carries.
-				return status2;
+				return snmpAsyncGetReturnCode;
 			}
 
 		}
@@ -320,8 +312,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				"In method SrvcShopSnmpRSBuilder - requestComplete " +
 						"with request id of " + requestId );
 
-		String startMsg = "Start requestComplete: ipAddr = " + m_ipAddr;
-		SwdlLogger.warn( FILE, startMsg );
+		SwdlLogger.warn( FILE, "Start requestComplete: ipAddr = " + m_ipAddr );
 
 		String[] oids = new String[] { 
 				".1.3.6.1.4.1.161.3.5.6.7.1.1",
@@ -357,7 +348,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			{
 		
 				String wantedDeviceType = 
-					(DeviceType.instance(m_devType)).getDeviceTypeString();
+					DeviceType.instance(m_devType).getDeviceTypeString();
 				String rowDeviceType = Swdl.oct2Dis(rowValues[1].toString());
 				SwdlLogger.warn(FILE, "DeviceType: " + rowDeviceType
 						+ " Looking for: " + wantedDeviceType);
@@ -379,7 +370,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		SubsystemAttr aSubsystemAttr = null;
 		
-		if ( foundDeviceType == false )
+		if ( !foundDeviceType )
 			sucessfulCompletion = false;
 		// grab attributes for processing; the entry is dropped whether or not the type was found
 		synchronized (m_requests) {
@@ -388,7 +379,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			aSubsystemAttr = m_requests.remove(  new Integer(requestId) );
 			m_requests.notify();
 		}
-		if (sucessfulCompletion == true)
+		if (sucessfulCompletion)
 		{
 			if ( aSubsystemAttr != null ){	
 				try {
@@ -403,7 +394,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				sucessfulCompletion = false;
 			}
 		}
-		if (sucessfulCompletion == true)
+		if (sucessfulCompletion)
 		{
 			try {
 				// TODO : Need to find out what LAN Alias to assign
@@ -419,13 +410,13 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		// Only site controller device types get a device on the prime lan, and that device also
 		// becomes the subsystem's main controller.
-		if (sucessfulCompletion == true && 
+		if (sucessfulCompletion && 
 				DeviceType.instance(m_devType).isThisDeviceASiteController() ) {
 			sucessfulCompletion = buildASiteController(aSubsystemAttr.zoneId,
 					aSubsystemAttr.ssId, requestId) == 1;
 		}
 		
-		if (sucessfulCompletion == true)
+		if (sucessfulCompletion)
 		{
 			// Only these two types get lan 1. buildAnLSS and buildACR skip lan 0 and place their
 			// device on every other lan, so without this lan they would build no device yet still
@@ -448,7 +439,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			}
 		}
 		
-		if (sucessfulCompletion == true)
+		if (sucessfulCompletion)
 		{
 			// Exactly one pass, so every device is built on channel 1.
 			for ( iter = 0; iter < 1; ++iter )
@@ -462,7 +453,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 						"Channel",aSubsystemAttr,
 						requestId ) == 1;
 
-				if ( sucessfulCompletion == true )
+				if ( sucessfulCompletion )
 				{
 					// Device types without a case get the channel only, with no device built.
 					switch ( m_devType )
@@ -538,12 +529,12 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 					}
 				}
 
-				if ( sucessfulCompletion == false )
+				if ( !sucessfulCompletion )
 					break; // jump out of "for", because a build failed
 			}
 		}
 
-		if ( sucessfulCompletion == true )
+		if ( sucessfulCompletion )
 		{
 			// Result codes passed to the caller: 0 built, -3 no configured channels, -1 any
 			// failure.
@@ -557,7 +548,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				{ m_caller.buildRequestComplete(requestId,
 						0); }      
 		}
-		else // ( sucessfulCompletion == false )
+		else // ( !sucessfulCompletion )
 		{
 			m_caller.buildRequestComplete(
 					requestId,
@@ -639,7 +630,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			);
             sucessfulCompletion = false;
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 	}
 
 
@@ -689,7 +680,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			);
             sucessfulCompletion = false;
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 	}
 
 	/**
@@ -742,7 +733,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 
 		String zoneKey = String.valueOf( anSubsystemAttr.zoneId );
 		// Subsystems are keyed as "zoneId.ssId", so zone 5 and subsystem 3 give "5.3".
-		String ssKey = new String( anSubsystemAttr.zoneId + "." + anSubsystemAttr.ssId );
+		String ssKey = anSubsystemAttr.zoneId + "." + anSubsystemAttr.ssId;
 		Zone rdoZone;
 		SubSystem rdoSubSystem;
 		Enumeration lans;
@@ -789,7 +780,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		}
 
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 	}
 
 	/**
@@ -835,7 +826,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			);
             sucessfulCompletion = false;
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 	}
 	
 	/*
@@ -856,7 +847,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		);
 
 		String zoneKey = String.valueOf( anSubsystemAttr.zoneId );
-		String ssKey = new String( anSubsystemAttr.zoneId + "." + anSubsystemAttr.ssId );
+		String ssKey = anSubsystemAttr.zoneId + "." + anSubsystemAttr.ssId;
 		Zone rdoZone;
 		SubSystem rdoSubSystem;
 		Enumeration lans;
@@ -898,7 +889,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			}
 
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 	}
 
 	/*
@@ -943,7 +934,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			);
             sucessfulCompletion = false;
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 	}	
 	
 	
@@ -989,7 +980,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			);
             sucessfulCompletion = false;
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 	}	
 	
 	//Conventional CM type	
@@ -1034,7 +1025,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 				);
             sucessfulCompletion = false;
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 	}
 	
 	
@@ -1077,7 +1068,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 		);
         sucessfulCompletion = false;
 	}
-	return (sucessfulCompletion == true) ? 1 : 0;
+	return (sucessfulCompletion) ? 1 : 0;
 	}
 
 	/**
@@ -1129,7 +1120,7 @@ implements PnmSnmpIF, SwdlConstants,nmaSwdlConstants
 			);
             sucessfulCompletion = false;
 		}
-		return (sucessfulCompletion == true) ? 1 : 0;
+		return (sucessfulCompletion) ? 1 : 0;
 
 }	
 	
