@@ -210,18 +210,18 @@ public class Swdl
         // The same property also decides whether the AppLauncher link is attempted.
         if (System.getProperty("PNMVERS") != null)
         {
-            strVersion = new String(System.getProperty("PNMVERS"));
+            strVersion = System.getProperty("PNMVERS");
             SwdlLogger.warn(FILE, "System property PNMVERS= " + strVersion);
         }
         else
         {
-            strVersion = new String("N/A");
+            strVersion = "N/A";
             SwdlLogger.warn(FILE, "SWDL version could not be retrieved");
         }
 
-        String strCopyrightYear = new String(SwdlConstants.SWDL_COPYRIGHT_YEAR);
+        String strCopyrightYear = SwdlConstants.SWDL_COPYRIGHT_YEAR;
         SwdlLogger.warn(FILE, "The copyright year is "+ strCopyrightYear);
-        String strSwdlVersion = new String(SwdlConstants.SWDL_INTERNAL_VERSION);
+        String strSwdlVersion = SwdlConstants.SWDL_INTERNAL_VERSION;
         SwdlLogger.warn(FILE, "SWDL Version is "+ strSwdlVersion);
         
         SwdlSplash splash = new SwdlSplash("Software Download", "PNM Version    : " + strVersion,
@@ -335,8 +335,7 @@ public class Swdl
                 // opening it throws and the outer catch treats that as a configuration problem.
                 logFile = URLDecoder.decode(log4JConfig.getFile(), "UTF-8");
                 loggingProperties = new Properties();
-                FileReader reader = null;
-                reader = new FileReader(logFile);
+                FileReader reader = new FileReader(logFile);
                 try
                 {
                     loggingProperties.load(reader);
@@ -391,8 +390,7 @@ public class Swdl
                     // every key again, so existing comments and key order in the file are lost.
                     if (updateConfig)
                     {
-                        FileOutputStream loggingFileOut = null;
-                        loggingFileOut = new FileOutputStream(logFile);
+                        FileOutputStream loggingFileOut = new FileOutputStream(logFile);
                         try
                         {
                             loggingProperties.store(loggingFileOut, "Software Download log4j configuration file" 
@@ -438,7 +436,6 @@ public class Swdl
         loggerSwdl.setLevel(auditLevel);
         loggerSwdl.debug("SwdlLogger level = "
                 + auditLevel);
-        return;
     }
 
     /**
@@ -446,7 +443,7 @@ public class Swdl
      */
     public static String oct2Dis(String hexBytes)
     {
-        String text = new String();
+        String text = "";
 
         StringTokenizer st = new StringTokenizer(hexBytes);
 
@@ -466,7 +463,7 @@ public class Swdl
 
     public static String dis2Oct(String decimalBytes, String delimiters)
     {
-        String hexString = new String();
+        String hexString = "";
         StringTokenizer st = new StringTokenizer(decimalBytes, delimiters);
 
         while (st.hasMoreTokens())
@@ -486,7 +483,7 @@ public class Swdl
      */
     public static String dis2IP(String ipAddress)
     {
-        String octets = new String();
+        String octets = "";
         StringTokenizer st = new StringTokenizer(ipAddress, ".");
         while (st.hasMoreTokens())
         {
@@ -500,8 +497,7 @@ public class Swdl
      */
     public static String disOctIP(String octetString)
     {
-        String destination = new String();
-        String nullString = "";
+        String destination = "";
 
         try
         {
@@ -514,13 +510,13 @@ public class Swdl
                 destination = destination.concat(".");
             }
 
-            return destination.substring(0, destination.length() - (1));
+            return destination.substring(0, destination.length() - 1);
 
         }
         catch (Exception e)
         {
             SwdlLogger.warn(FILE, "Error in converting OCTET-String to decimal IP address. Exception: " + e);
-            return nullString;
+            return "";
         }
     }
     
@@ -540,20 +536,20 @@ public class Swdl
         String hourStr    = "";
         
         /* Ensure correct format for the time: always 2 values for the hour and minute. */  
-		if (Integer.toString(calendar.get(calendar.HOUR_OF_DAY)).length() < 2)
+		if (Integer.toString(calendar.get(Calendar.HOUR_OF_DAY)).length() < 2)
 			   hourStr = "0";
         
-		if (Integer.toString(calendar.get(calendar.MINUTE)).length() < 2)
+		if (Integer.toString(calendar.get(Calendar.MINUTE)).length() < 2)
             minuteStr = "0";
 
-        minuteStr = minuteStr + Integer.toString(calendar.get(calendar.MINUTE));
-        hourStr   = hourStr   + Integer.toString(calendar.get(calendar.HOUR_OF_DAY));
+        minuteStr = minuteStr + Integer.toString(calendar.get(Calendar.MINUTE));
+        hourStr   = hourStr   + Integer.toString(calendar.get(Calendar.HOUR_OF_DAY));
         
         // The name goes down to the minute, so two launches in the same minute share one file and
         // the second truncates it.
         stdErrOutputFileName = stdErrOutputFileName + dateString + "_" + hourStr + "_" + minuteStr + ".log";
             
-        String logPath = new String(ApplParams.instance().getLogPath() + stdErrOutputFileName);
+        String logPath = ApplParams.instance().getLogPath() + stdErrOutputFileName;
         try {
             logFileStream = new FileOutputStream(logPath);
         }
@@ -604,7 +600,7 @@ public class Swdl
                 // The CORBA layer is initialised from the command-line arguments.
                 success = corbutil.init(args);
             }
-            if (true == success) {
+            if (success) {
                 try {
                     // Any exception here disables all later AppLauncher calls for this run.
                     new user_auth(frame, "Software Download");

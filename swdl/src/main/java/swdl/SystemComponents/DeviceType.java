@@ -508,7 +508,7 @@ public class DeviceType
 	 */
 	public static DeviceType instance( int deviceType )
 	{
-		return (DeviceType) c_deviceTypeRefs.get( new Integer( deviceType ) );
+		return c_deviceTypeRefs.get( new Integer( deviceType ) );
 	}
 	
 	// Compare based just on type
@@ -997,13 +997,11 @@ public class DeviceType
 	public static void SetSrvcShopDevice()
 	{
 		c_isSSDevice = true;
-		return;
 	}
 
 	public static void ClearSrvcShopDevice()
 	{
 		c_isSSDevice = false;
-		return;
 	}
 
 	/**

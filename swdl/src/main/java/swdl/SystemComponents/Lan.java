@@ -27,7 +27,7 @@ import swdl.Util.SwdlLogger;
 //////////////////////////////////////////////////////////////////////////
 
 
-public class Lan extends Object implements TaskListnerIF, SwdlConstants {
+public class Lan implements TaskListnerIF, SwdlConstants {
 
     protected int         m_lanId;
     protected String      m_lanAlias;
@@ -254,7 +254,6 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
         SwdlLogger.warn( FILE, "Sorting lan devices in ascending order." );
         Sorts.mergeSort( lanDevArray );
 
-        count = 0;
         for (int i = 0; i < lanDevArray.length; i++ ){
             lanDevVec.addElement( lanDevArray[i] );
             themsg = "Building lanDevVec, index is " + i + " Adding Device " + lanDevArray[i].getInstanceId();
@@ -266,7 +265,6 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
             chan = m_subSystem.getControlChannel();
                // control channel is chan
             if ( chan != null ){
-                count = 1;
                 // Devices also on the control channel are removed and re-added at the end, so they
                 // come last among proxy candidates.
                 for (Enumeration enum1=((Vector)lanDevVec.clone()).elements(); enum1.hasMoreElements();) {
@@ -360,7 +358,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
         if ( password != null ){
             // The password is copied so the caller may clear its own array. Only this copy is
             // zeroed at the end.
-            m_sftpPassword = (byte[])password.clone(); // make a copy.
+            m_sftpPassword = password.clone(); // make a copy.
         }
         // Starts the state machine using the lan task as the reporting task. With no proxies
         // queued and m_proxyNotFound false, this selects the first component. With an empty array,
@@ -472,7 +470,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
               default: {break;}
               }
 	    } else {
-              SwdlLogger.warn( FILE, "No such task type - " + (m_lanTask.getTaskType()) );
+              SwdlLogger.warn( FILE, "No such task type - " + m_lanTask.getTaskType() );
             }
         } else {
             // lan task must have been completed or failed.
@@ -940,7 +938,6 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
                     // Only one device is worked at a time. Its callback resumes the enumeration
                     // after it and may move on to the next step, so this call ends here.
                     m_deviceContacted.computeVerIndex(m_computeIndexTask, m_selectedSWComponent, false);
-               	    devFound = true;
                     return;
                 }
             }
@@ -1012,7 +1009,7 @@ public class Lan extends Object implements TaskListnerIF, SwdlConstants {
             // Every device on the lan must be an IPDevice, otherwise the cast throws. Entries take
             // the form alias:cause.
             IPDevice dev = (IPDevice)enum1.nextElement();
-            failureCauses.addElement(new String(m_lanAlias + ":" + dev.getFailureCause()));
+            failureCauses.addElement(m_lanAlias + ":" + dev.getFailureCause());
         }
 
         return failureCauses.elements();

@@ -403,18 +403,14 @@ implements SwdlConstants
     System.out.println("Creating new task");
     Task t1 = new Task(1,"1.2.2","Starting Transfer ", 1, 2);
 
-    t1.toString();
-    t1.updateSubState("contact_device() ",new String("145.1.1"));
+    t1.updateSubState("contact_device() ","145.1.1");
     t1.updateStatePercent(1, "Failed to contact",new Float(20.09));
-    t1.toString();
 
     t1.updateStatePercent(1, "Failed to initialize",new Float(40.09));
-    t1.toString();
 
     Task t2 = new Task(2,"1.2.3","Starting Install ",2);
-    t2.updateSubState("install_non_proxy() ",new String("145.1.1"));
+    t2.updateSubState("install_non_proxy() ","145.1.1");
     t2.updateStatePercent(4, "Completed Failure",new Float(100.0));
-    t2.toString();
   }
 
   @Override

@@ -71,11 +71,9 @@ class UpgradeConvertModel
     hashDeviceTypes.put(DeviceType.instance(DeviceType.CONVCM).getDeviceTypeString(),new Integer(10));
     hashDeviceTypes.put(DeviceType.instance(DeviceType.RDM).getDeviceTypeString(),new Integer(11));
     DeviceType dt = DeviceType.instance(DeviceType.VPM);
-    String a = null;
     if (dt != null)
     {
-       a = dt.getDeviceTypeString();
-       hashDeviceTypes.put(a, new Integer(12));
+       hashDeviceTypes.put(dt.getDeviceTypeString(), new Integer(12));
     }
   }
 

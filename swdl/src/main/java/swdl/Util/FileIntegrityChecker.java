@@ -8,7 +8,7 @@ import java.util.zip.Checksum;
 
 public class FileIntegrityChecker
 {
-	private static final long ZEROSUM_EXPECTED_VALUE = 00000000;
+	private static final long ZEROSUM_EXPECTED_VALUE = 0;
     private static final long DEF_CHECKSUM_OFFSET = 0x00000000;
 
 	public FileIntegrityChecker()
@@ -88,7 +88,7 @@ public class FileIntegrityChecker
 		Long computedChecksum = null;
 		try
 		{
-			computedChecksum = (Long) generateChecksum(fileName, offset, new Crc32BitAdd());
+			computedChecksum = generateChecksum(fileName, offset, new Crc32BitAdd());
 		}
 		catch (IOException e)
 		{
@@ -98,7 +98,7 @@ public class FileIntegrityChecker
 		{
 			try
 			{
-				computedChecksum = (Long) generateChecksum(fileName, offset, new ZeroSum32BitAdd());
+				computedChecksum = generateChecksum(fileName, offset, new ZeroSum32BitAdd());
 			}
 			catch (IOException e)
 			{

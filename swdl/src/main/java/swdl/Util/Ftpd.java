@@ -78,12 +78,9 @@ public class Ftpd implements TransferService
 	 */
 	public boolean startService()
 	{
-		boolean succeeded = true;;
 		this.start();
 		// Reflects serverRunning() immediately after setupDone(), with no wait.
-		succeeded = isRunning();
-		
-		return succeeded;
+		return isRunning();
 	}
 
 	/**
