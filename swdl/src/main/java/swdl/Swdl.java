@@ -154,11 +154,11 @@ public class Swdl
             SwdlLogger.debug(FILE, "SWDL lock directory already exist");            
         }
 
-        // Debug flag 128 is handed to the lock as its stand-alone setting.
-        boolean isSWDLStandAlone = ApplParams.instance().checkDebugFlag(128);
+        // Debug flag 128 turns on the lock's debug logging.
+        boolean lockDebug = ApplParams.instance().checkDebugFlag(128);
         
         //initialize lock
-        AppLock.getInstance().init(lockFileDirPath + File.separator + LOCKFILENAME, isSWDLStandAlone); 
+        AppLock.getInstance().init(lockFileDirPath + File.separator + LOCKFILENAME, lockDebug); 
     
         //check lock        
         if(!AppLock.getInstance().tryLock())
